@@ -19,15 +19,10 @@ public class LWStats extends JavaPlugin {
 	public static LWStats plugin;
 	
 	/**
-	 * The listeners are built during field initialization, before onEnable runs. Each constructor
-	 * stores this instance in its own static plugin field.
+	 * The listener is built during field initialization, before onEnable runs. Its constructor
+	 * stores this instance in its static plugin field.
 	 */
-	public final LoginListener LWStatsLL = new LoginListener(this);
-	public final BlockBreakListener LWStatsBB = new BlockBreakListener(this);
-	public final BlockPlaceListener LWStatsBP = new BlockPlaceListener(this);
-	public final DeathListener Deaths = new DeathListener(this);
-	public final KillsListener Kills = new KillsListener(this);
-	public final ChatListener Chat = new ChatListener(this); 
+	public final StatUpdateListener LWStatsSU = new StatUpdateListener(this);
 
 	/**
 	 * Writes the in-memory counters back to config.yml. saveDefaultConfig has no effect once the
@@ -60,12 +55,7 @@ public class LWStats extends JavaPlugin {
 		//Registers events within plugin
 		PluginManager pm = getServer().getPluginManager();
 		// Listeners receive no events until they are registered here.
-		pm.registerEvents(LWStatsLL, this);
-		pm.registerEvents(LWStatsBB, this);
-		pm.registerEvents(LWStatsBP, this);
-		pm.registerEvents(Deaths, this);
-		pm.registerEvents(Kills, this);
-		pm.registerEvents(Chat, this);
+		pm.registerEvents(LWStatsSU, this);
 		
 		//Copies default values into the config.
 		getConfig().options().copyDefaults(true);

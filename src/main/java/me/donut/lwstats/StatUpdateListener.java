@@ -237,6 +237,20 @@ public class StatUpdateListener implements Listener {
 	                }
 	    }
 		@EventHandler
+	    public void onLeaveBreak(final BlockBreakEvent event) {
+	        final Player player = event.getPlayer();
+	                if (player.hasPermission("lws.collect.woodcutting")) {
+	                    if (event.getBlock().getType().equals(Material.LEAVES)) {
+	                        int leavebreak = plugin.getConfig().getInt(player.getName()+".woodcutting.leaves");
+	                        int newleavebreak = leavebreak + 1;
+	                        plugin.getConfig().set(player.getName()+".woodcutting.leaves", newleavebreak);
+	                        plugin.saveDefaultConfig();
+	                        plugin.saveConfig();
+	                    }
+	                   
+	                }
+	    }
+		@EventHandler
 	    public void onDirtBreak(final BlockBreakEvent event) {
 	        final Player player = event.getPlayer();
 	                        if (player.hasPermission("lws.collect.digging")) {

@@ -1,0 +1,16 @@
+// Stand-in for the Bukkit API (not the real one): a block of one material.
+package org.bukkit.block;
+
+import org.bukkit.Material;
+
+public class Block {
+	private final Material type;
+
+	public Block(Material type) {
+		this.type = type;
+	}
+
+	public Material getType() {
+		return type;
+	}
+}

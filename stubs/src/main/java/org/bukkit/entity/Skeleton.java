@@ -1,0 +1,8 @@
+// Stand-in for the Bukkit API (not the real one): a mob of this kind.
+package org.bukkit.entity;
+
+public class Skeleton extends LivingEntity {
+	public Skeleton() {
+		super("Skeleton");
+	}
+}
