@@ -33,7 +33,7 @@ public class PluginDescriptionFile {
 		Map<String, Map<String, Object>> commands = (Map<String, Map<String, Object>>) yaml.get("commands");
 		for (Entry<String, Map<String, Object>> command : commands.entrySet()) {
 			if (command.getKey().equalsIgnoreCase(label)) {
-				return new Command(command.getKey(), String.valueOf(command.getValue().get("usage")));
+				return new Command(String.valueOf(command.getValue().get("usage")));
 			}
 		}
 		return null;
