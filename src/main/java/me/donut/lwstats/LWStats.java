@@ -67,8 +67,9 @@ public class LWStats extends JavaPlugin {
 	
 	/**
 	 * Dispatches on the typed label, ignoring case. The own-stats views need no arguments, and
-	 * stats-other needs exactly one player name. Only player senders get any output. Returning
-	 * false on every path makes Bukkit also show the command's usage text.
+	 * stats-other needs exactly one player name. Only player senders get any output. A shown view
+	 * returns true; every other path returns false, which makes Bukkit also show the command's
+	 * usage text.
 	 */
 	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
 		if (sender instanceof Player) {
@@ -96,6 +97,7 @@ public class LWStats extends JavaPlugin {
 						player.sendMessage(ChatColor.GOLD + "Deaths: "+ ChatColor.RED + deaths);
 						player.sendMessage(ChatColor.GOLD + "K/D: "+ ChatColor.RED + kd);
 						player.sendMessage(ChatColor.GOLD + "================================");
+						return true;
 						}
 					}
 				else if (!player.hasPermission("lws.stats")) {
@@ -112,6 +114,7 @@ public class LWStats extends JavaPlugin {
 						player.sendMessage(ChatColor.GOLD + "Gold: "+  ChatColor.RED + this.getConfig().getInt(player.getName() + ".mining.gold"));
 						player.sendMessage(ChatColor.GOLD + "Diamonds: "+ ChatColor.RED + this.getConfig().getInt(player.getName() + ".mining.diamond"));
 						player.sendMessage(ChatColor.GOLD + "================================");
+						return true;
 						}
 					} 
 				else if (!player.hasPermission("lws.mining")) {
@@ -132,6 +135,7 @@ public class LWStats extends JavaPlugin {
 						player.sendMessage(ChatColor.GOLD + "Leaves: "+ ChatColor.RED + this.getConfig().getInt(player.getName() + ".woodcutting.leaves"));
 						player.sendMessage(ChatColor.GOLD + "Estimated Trees Chopped: "+ ChatColor.RED + trees);
 						player.sendMessage(ChatColor.GOLD + "================================");
+						return true;
 						}
 					}
 				else if (!player.hasPermission("lws.woodcutting")) {
@@ -162,10 +166,11 @@ public class LWStats extends JavaPlugin {
 						player.sendMessage(ChatColor.GOLD + "Deaths: "+ ChatColor.RED + deaths);
 						player.sendMessage(ChatColor.GOLD + "K/D: "+ ChatColor.RED + kd);
 						player.sendMessage(ChatColor.GOLD + "================================");
+						return true;
 
 					} else if(args.length != 1){
 						//IF user doesnt provide a username
-						player.sendMessage(ChatColor.DARK_RED + "You must "); 
+						player.sendMessage(ChatColor.DARK_RED + "You must provide a username!");
 					}
 				} else if (!player.hasPermission("lws.admin.others") ) {
 					//If user doesn't have permissions for /stats-other

@@ -129,7 +129,7 @@ public class StatUpdateListener implements Listener {
 	            plugin.saveConfig();
 	        }
 	    }
-		@EventHandler
+		@EventHandler(ignoreCancelled = true)
 		public void onPlayerChat(final PlayerChatEvent event) {
 		Player player = event.getPlayer();
 		    	if(player.hasPermission("lws.collect.chat")){
@@ -140,7 +140,7 @@ public class StatUpdateListener implements Listener {
 				    plugin.saveConfig();
 		    }
 		}
-		@EventHandler
+		@EventHandler(ignoreCancelled = true)
 	    public void onBlockPlace(final BlockPlaceEvent event) {
 	        final Player player = event.getPlayer();
 
@@ -150,7 +150,7 @@ public class StatUpdateListener implements Listener {
 	                        plugin.saveDefaultConfig();
 	                        plugin.saveConfig();
 	    }
-		@EventHandler
+		@EventHandler(ignoreCancelled = true)
 		public void onBlockBreak(final BlockBreakEvent event) {
 			Player player = event.getPlayer();
 			if(player.hasPermission("lws.collect.blockbreak")){
@@ -162,7 +162,7 @@ public class StatUpdateListener implements Listener {
 		    	
 		    }
 		}
-		@EventHandler
+		@EventHandler(ignoreCancelled = true)
 	    public void onStoneBreak(final BlockBreakEvent event) {
 	        final Player player = event.getPlayer();
 	                if (player.hasPermission("lws.collect.mining")) {
@@ -178,7 +178,7 @@ public class StatUpdateListener implements Listener {
 	                   
 	                }
 	    }
-		@EventHandler
+		@EventHandler(ignoreCancelled = true)
 	    public void onIronBreak(final BlockBreakEvent event) {
 	        final Player player = event.getPlayer();
 	                if (player.hasPermission("lws.collect.mining")) {
@@ -192,7 +192,7 @@ public class StatUpdateListener implements Listener {
 	                   
 	                }
 	    }
-		@EventHandler
+		@EventHandler(ignoreCancelled = true)
 	    public void onGoldBreak(final BlockBreakEvent event) {
 	        final Player player = event.getPlayer();
 
@@ -207,7 +207,7 @@ public class StatUpdateListener implements Listener {
 	                           
 	                        }
 	    }
-		@EventHandler
+		@EventHandler(ignoreCancelled = true)
 	    public void onDiamondBreak(final BlockBreakEvent event) {
 	        final Player player = event.getPlayer();
 	                if (player.hasPermission("lws.collect.mining")) {
@@ -221,7 +221,7 @@ public class StatUpdateListener implements Listener {
 	                   
 	                }
 	    }
-		@EventHandler
+		@EventHandler(ignoreCancelled = true)
 	    public void onLogBreak(final BlockBreakEvent event) {
 	        final Player player = event.getPlayer();
 	                if (player.hasPermission("lws.collect.woodcutting")) {
@@ -236,7 +236,7 @@ public class StatUpdateListener implements Listener {
 	                   
 	                }
 	    }
-		@EventHandler
+		@EventHandler(ignoreCancelled = true)
 	    public void onLeaveBreak(final BlockBreakEvent event) {
 	        final Player player = event.getPlayer();
 	                if (player.hasPermission("lws.collect.woodcutting")) {
@@ -250,7 +250,7 @@ public class StatUpdateListener implements Listener {
 	                   
 	                }
 	    }
-		@EventHandler
+		@EventHandler(ignoreCancelled = true)
 	    public void onDirtBreak(final BlockBreakEvent event) {
 	        final Player player = event.getPlayer();
 	                        if (player.hasPermission("lws.collect.digging")) {
@@ -264,7 +264,7 @@ public class StatUpdateListener implements Listener {
 	                           
 	                        }
 	    }
-		@EventHandler
+		@EventHandler(ignoreCancelled = true)
 	    public void onGravelBreak(final BlockBreakEvent event) {
 	        final Player player = event.getPlayer();
 
@@ -279,7 +279,7 @@ public class StatUpdateListener implements Listener {
 	                           
 	                        }
 	    }
-		@EventHandler
+		@EventHandler(ignoreCancelled = true)
 	    public void onSandBreak(final BlockBreakEvent event) {
 	        final Player player = event.getPlayer();
 	                        if (player.hasPermission("lws.collect.digging")) {

@@ -141,7 +141,7 @@ class LWStatsTest {
 		kill(null, alice);
 		assertEquals(asList("=======LWStats(Alice)=======", "Logins: 0", "Blocks Placed: 0", "Blocks Broken: 0",
 				"Messages Sent: 0", "Player Kills: 0", "Kills: 7", "Deaths: 2", "K/D: 3",
-				"================================", "/STATS"), answer(alice, "STATS"));
+				"================================"), answer(alice, "STATS"));
 		assertEquals(asList("You do not have permissions to do that!", "/stats"), answer(player("Bob"), "stats"));
 		List<String> console = new ArrayList<>();
 		server.dispatch(console::add, "stats");
@@ -158,9 +158,9 @@ class LWStatsTest {
 		breaks(alice, 13, LOG);
 		breaks(alice, 5, LEAVES);
 		assertEquals(asList("=======LWStats(Mining)=======", "Stone: 1", "Iron: 2", "Gold: 3", "Diamonds: 4",
-				"================================", "/stats-mining"), answer(alice, "stats-mining"));
+				"================================"), answer(alice, "stats-mining"));
 		assertEquals(asList("=======LWStats(Woodcutting)=======", "Logs: 13", "Leaves: 5", "Estimated Trees Chopped: 2",
-				"================================", "/stats-woodcutter"), answer(alice, "stats-woodcutter"));
+				"================================"), answer(alice, "stats-woodcutter"));
 	}
 
 	@Test
@@ -170,8 +170,8 @@ class LWStatsTest {
 		kill(player("Bob"), new Spider());
 		assertEquals(asList("=======LWStats(Bob)=======", "Logins: 1", "Blocks Placed: 0", "Blocks Broken: 0",
 				"Messages Sent: 0", "Player Kills: 0", "Kills: 1", "Deaths: 0", "K/D: 1",
-				"================================", "/stats-other <player>"), answer(admin, "stats-other Bob"));
-		assertEquals(asList("You must ", "/stats-other <player>"), answer(admin, "stats-other"));
+				"================================"), answer(admin, "stats-other Bob"));
+		assertEquals(asList("You must provide a username!", "/stats-other <player>"), answer(admin, "stats-other"));
 		List<String> unknown = answer(admin, "stats-other Nobody");
 		assertEquals(asList("=======LWStats(Nobody)=======", "Logins: 0", "Kills: 0", "K/D: 0"),
 				asList(unknown.get(0), unknown.get(1), unknown.get(6), unknown.get(8)));

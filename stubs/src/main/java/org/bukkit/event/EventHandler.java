@@ -9,4 +9,6 @@ import java.lang.annotation.Target;
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
 public @interface EventHandler {
+	/** Skip events that another handler cancelled; the stand-in cancels none, so every handler runs. */
+	boolean ignoreCancelled() default false;
 }
