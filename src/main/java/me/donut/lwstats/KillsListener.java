@@ -18,7 +18,7 @@ public class KillsListener implements Listener {
      * other living entity adds to "<killer>.kills".
      */
     @EventHandler
-    public void EntityDeathEvent(EntityDeathEvent event) {
+    public void onEntityDeath(EntityDeathEvent event) {
         LivingEntity victim = event.getEntity();
         // Deaths without a killing player are not counted
         if (victim.getKiller() == null) {
